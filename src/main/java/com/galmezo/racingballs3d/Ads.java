@@ -138,6 +138,9 @@ public class Ads {
 								Log.d(TAG, "Interstitial::onAudioFinished");
 							}
 						});
+
+						// The first fetch runs once the listener is set, as for the rewarded video.
+						InterstitialAd.fetch();
 					}
 				});
 			}
