@@ -2,6 +2,7 @@
 package com.heyzap.sdk.ads;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class BannerAdView extends TextView {
@@ -22,5 +23,12 @@ public class BannerAdView extends TextView {
 			listener.onAdLoaded(this);
 		else
 			listener.onAdError(this, new HeyzapAds.BannerError("no network connection"));
+	}
+
+	/** Takes the banner off the screen and lets go of its listener. */
+	public void destroy() {
+		if (getParent() != null)
+			((ViewGroup) getParent()).removeView(this);
+		listener = null;
 	}
 }

@@ -278,10 +278,11 @@ public class Ads {
 	}
 	
 	/**
-	 * Only clears the static reference; the view is neither destroyed nor removed from its parent.
+	 * Destroys the banner, which takes it off the screen, and clears the static reference.
 	 */
 	public static void onDestroy() {
 		if (mBannerAdView != null) {
+			mBannerAdView.destroy();
 			mBannerAdView = null;
 		}
 	}

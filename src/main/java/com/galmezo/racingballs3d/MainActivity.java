@@ -110,8 +110,7 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Unity quits before super.onDestroy; Ads.onDestroy runs last and only drops the banner
-	 * reference.
+	 * Unity quits before super.onDestroy; Ads.onDestroy runs last and destroys the banner.
 	 */
 	protected void onDestroy() {
 		this.mUnityPlayer.quit();
