@@ -2,11 +2,14 @@ package com.galmezo.racingballs3d;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.heyzap.sdk.ads.HeyzapAds;
 import com.tendcloud.tenddata.TDGAAccount;
@@ -17,11 +20,11 @@ public class MainActivity extends Activity {
 	protected UnityPlayer mUnityPlayer;
 	
 	/**
-	 * Action value 2 is passed straight to Unity; other actions go through the normal Activity
-	 * dispatch.
+	 * ACTION_MULTIPLE events are passed straight to Unity; other actions go through the normal
+	 * Activity dispatch.
 	 */
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		if (event.getAction() == 2)
+		if (event.getAction() == KeyEvent.ACTION_MULTIPLE)
 			return this.mUnityPlayer.injectEvent(event);
 
 		return super.dispatchKeyEvent(event);
@@ -37,9 +40,9 @@ public class MainActivity extends Activity {
 	 * request is rejected.
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		getWindow().setFormat(2);
+		getWindow().setFormat(PixelFormat.RGBX_8888);
 		this.mUnityPlayer = new UnityPlayer(this);
 		setContentView(this.mUnityPlayer);
 		this.mUnityPlayer.requestFocus();
@@ -125,9 +128,9 @@ public class MainActivity extends Activity {
 	@SuppressLint({"NewApi"})
 	public void onTrimMemory(int level) {
 		super.onTrimMemory(level);
-		// Level 15 is treated as low memory and passed to Unity; other levels only reach the
-		// superclass.
-		if (level == 15)
+		// TRIM_MEMORY_RUNNING_CRITICAL is treated as low memory and passed to Unity; other levels
+		// only reach the superclass.
+		if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL)
 			this.mUnityPlayer.lowMemory();
 	}
 

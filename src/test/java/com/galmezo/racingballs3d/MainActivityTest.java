@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -80,7 +82,7 @@ public class MainActivityTest {
 		assertTrue(player instanceof UnityPlayer);
 		assertTrue(player.isFocused());
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
-		assertEquals(2, activity.getWindow().getAttributes().format);
+		assertEquals(PixelFormat.RGBX_8888, activity.getWindow().getAttributes().format);
 
 		ApplicationInfo app = activity.getApplicationInfo();
 		assertEquals("Balls Race", activity.getString(R.string.app_name));
@@ -98,8 +100,8 @@ public class MainActivityTest {
 		config.orientation = Configuration.ORIENTATION_LANDSCAPE;
 		controller.configurationChange(config);
 		activity.onLowMemory();
-		activity.onTrimMemory(15);
-		activity.onTrimMemory(10);
+		activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
+		activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
 		controller.pause().stop().destroy();
 
 		List<String> unity = logs("Unity", "");
